@@ -23,11 +23,11 @@ public class RMQuingService implements QueueService {
     private final static Var initVar = Var.internPrivate("valletor.core", "-init");
 
 
-    public RMQuingService(Map matrix) {
+    public RMQuingService(Map props) {
         Var v = initVar;
         IFn f = v.isBound() ? (IFn) v.get() : null;
         if (f != null) {
-            Object sv = f.invoke(matrix);
+            Object sv = f.invoke(props);
             // -init must return at least two elements. The first is read and discarded, and the
             // second becomes state, so returning [nil {:conn c}] gives state {:conn c}.
             RT.nth(sv, 0);
