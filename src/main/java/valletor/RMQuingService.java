@@ -24,8 +24,7 @@ public class RMQuingService implements QueueService {
 
 
     public RMQuingService(Map props) {
-        Var v = initVar;
-        IFn f = v.isBound() ? (IFn) v.get() : null;
+        IFn f = initVar.isBound() ? (IFn) initVar.get() : null;
         if (f != null) {
             Object sv = f.invoke(props);
             // -init must return at least two elements. The first is read and discarded, and the
@@ -42,26 +41,22 @@ public class RMQuingService implements QueueService {
      * -hashCode and -clone are bound, these methods use Object's behavior.
      */
     public boolean equals(Object obj) {
-        Var v0 = equalsVar;
-        IFn f = v0.isBound() ? (IFn) v0.get() : null;
+        IFn f = equalsVar.isBound() ? (IFn) equalsVar.get() : null;
         return f != null ? (Boolean) f.invoke(this, obj) : super.equals(obj);
     }
 
     public String toString() {
-        Var v0 = toStringVar;
-        IFn f = v0.isBound() ? (IFn) v0.get() : null;
+        IFn f = toStringVar.isBound() ? (IFn) toStringVar.get() : null;
         return f != null ? (String) f.invoke(this) : super.toString();
     }
 
     public int hashCode() {
-        Var v0 = hashCodeVar;
-        IFn f = v0.isBound() ? (IFn) v0.get() : null;
+        IFn f = hashCodeVar.isBound() ? (IFn) hashCodeVar.get() : null;
         return f != null ? ((Number) f.invoke(this)).intValue() : super.hashCode();
     }
 
     public Object clone() throws CloneNotSupportedException {
-        Var v0 = cloneVar;
-        IFn f = v0.isBound() ? (IFn) v0.get() : null;
+        IFn f = cloneVar.isBound() ? (IFn) cloneVar.get() : null;
         return f != null ? f.invoke(this) : super.clone();
     }
 
@@ -86,8 +81,7 @@ public class RMQuingService implements QueueService {
 
     @Override
     public QueueService.Queue defineQueue(String name) {
-        Var v = defineQueueVar;
-        IFn f = v.isBound() ? (IFn) v.get() : null;
+        IFn f = defineQueueVar.isBound() ? (IFn) defineQueueVar.get() : null;
         if (f != null) {
             return (QueueService.Queue)f.invoke(this, name);
         } else {
@@ -96,8 +90,7 @@ public class RMQuingService implements QueueService {
     }
 
     public static void main(String[] args) {
-        Var v = mainVar;
-        IFn f = v.isBound() ? (IFn) v.get() : null;
+        IFn f = mainVar.isBound() ? (IFn) mainVar.get() : null;
         if (f != null) {
             // An empty args array gives a null seq, so -main is called with no arguments.
             f.applyTo(RT.seq(args));
