@@ -15,12 +15,12 @@ import java.util.function.Consumer;
 public final class core$_defineQueue$reify__184 implements QueueService.Queue {
     public final Object ch;
     public final Object name;
-    public static final Var const__0 = (Var) RT.var("langohr.basic", "publish");
-    public static final Var const__1 = (Var) RT.var("langohr.consumers", "subscribe");
-    public static final Var const__2 = (Var) RT.var("valletor.core", "callback-wrapper");
-    public static final Var const__3 = (Var) RT.var("langohr.basic", "ack");
-    public static final Var const__4 = (Var) RT.var("langohr.basic", "nack");
-    public static final Var const__5 = (Var) RT.var("clojure.core", "println");
+    public static final Var const__0 = RT.var("langohr.basic", "publish");
+    public static final Var const__1 = RT.var("langohr.consumers", "subscribe");
+    public static final Var const__2 = RT.var("valletor.core", "callback-wrapper");
+    public static final Var const__3 = RT.var("langohr.basic", "ack");
+    public static final Var const__4 = RT.var("langohr.basic", "nack");
+    public static final Var const__5 = RT.var("clojure.core", "println");
 
     public core$_defineQueue$reify__184(Object ch, Object name) {
         this.ch = ch;

@@ -11,9 +11,9 @@ import clojure.lang.Var;
  * queue on it and returns the QueueService.Queue for it.
  */
 public final class core$_defineQueue extends AFunction {
-    public static final Var const__0 = (Var) RT.var("langohr.channel", "open");
+    public static final Var const__0 = RT.var("langohr.channel", "open");
     public static final Keyword const__1 = RT.keyword(null, "conn");
-    public static final Var const__2 = (Var) RT.var("langohr.queue", "declare");
+    public static final Var const__2 = RT.var("langohr.queue", "declare");
 
     public static Object invokeStatic(Object this_, Object name) {
         Object ch = ((IFn) const__0.getRawRoot()).invoke(RT.get(((RMQuingService) this_).state, const__1));

@@ -12,7 +12,7 @@ import clojure.lang.Var;
  * username, password, vhost; absent ones take the defaults) and returns [nil {:conn conn}].
  */
 public final class core$_init extends AFunction {
-    public static final Var const__0 = (Var) RT.var("langohr.core", "connect");
+    public static final Var const__0 = RT.var("langohr.core", "connect");
     public static final Keyword const__1 = RT.keyword(null, "host");
     public static final Keyword const__2 = RT.keyword(null, "port");
     public static final Keyword const__3 = RT.keyword(null, "username");

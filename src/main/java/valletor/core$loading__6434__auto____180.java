@@ -13,14 +13,14 @@ import clojure.lang.Var;
  * valletor.core calls, with this class's loader as Compiler/LOADER.
  */
 public final class core$loading__6434__auto____180 extends AFunction {
-    public static final Var const__0 = (Var) RT.var("clojure.core", "refer");
-    public static final AFn const__1 = (AFn) Symbol.intern(null, "clojure.core");
-    public static final Var const__2 = (Var) RT.var("clojure.core", "require");
-    public static final AFn const__3 = (AFn) Symbol.intern(null, "langohr.core");
-    public static final AFn const__4 = (AFn) Symbol.intern(null, "langohr.channel");
-    public static final AFn const__5 = (AFn) Symbol.intern(null, "langohr.queue");
-    public static final AFn const__6 = (AFn) Symbol.intern(null, "langohr.basic");
-    public static final AFn const__7 = (AFn) Symbol.intern(null, "langohr.consumers");
+    public static final Var const__0 = RT.var("clojure.core", "refer");
+    public static final AFn const__1 = Symbol.intern(null, "clojure.core");
+    public static final Var const__2 = RT.var("clojure.core", "require");
+    public static final AFn const__3 = Symbol.intern(null, "langohr.core");
+    public static final AFn const__4 = Symbol.intern(null, "langohr.channel");
+    public static final AFn const__5 = Symbol.intern(null, "langohr.queue");
+    public static final AFn const__6 = Symbol.intern(null, "langohr.basic");
+    public static final AFn const__7 = Symbol.intern(null, "langohr.consumers");
 
     public static Object invokeStatic() {
         Var.pushThreadBindings(RT.mapUniqueKeys(Compiler.LOADER, core$loading__6434__auto____180.class.getClassLoader()));

@@ -14,14 +14,14 @@ import java.util.Arrays;
 
 public class core__init  {
 public static void __init0() {
-const__0 = (Var)RT.var("clojure.core", "in-ns");
-const__1 = (AFn)Symbol.intern(null, "valletor.core");
-const__2 = (AFn)Symbol.intern(null, "clojure.core");
-const__3 = (Var)RT.var("valletor.core", "-init");
+const__0 = RT.var("clojure.core", "in-ns");
+const__1 = Symbol.intern(null, "valletor.core");
+const__2 = Symbol.intern(null, "clojure.core");
+const__3 = RT.var("valletor.core", "-init");
 const__11 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "props")))), RT.keyword(null, "line"), 19, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "valletor/core.clj");
-const__12 = (Var)RT.var("valletor.core", "callback-wrapper");
+const__12 = RT.var("valletor.core", "callback-wrapper");
 const__15 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "cb"), Symbol.intern(null, "ack"), Symbol.intern(null, "nack"), Symbol.intern(null, "log")))), RT.keyword(null, "line"), 27, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "valletor/core.clj");
-const__16 = (Var)RT.var("valletor.core", "-defineQueue");
+const__16 = RT.var("valletor.core", "-defineQueue");
 const__19 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "this"), Symbol.intern(null, "name")))), RT.keyword(null, "line"), 40, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "valletor/core.clj");
 }
 
@@ -45,7 +45,7 @@ try
 ((IFn) const__0.getRawRoot()).invoke(const__1);
 (new core$loading__6434__auto____180()).invoke();
 // const__1 and const__2 are different symbols, so this branch always runs.
-if(!((Symbol)const__1).equals(const__2))
+if(!const__1.equals(const__2))
 {
   {
 LockingTransaction.runInTransaction(new core$fn__473());
