@@ -47,9 +47,8 @@ try
 // const__1 and const__2 are different symbols, so this branch always runs.
 if(!const__1.equals(const__2))
 {
-  {
 LockingTransaction.runInTransaction(new core$fn__473());
-}}
+}
 (const__3).setMeta((IPersistentMap) const__11);
 (const__3).bindRoot(new core$_init());
 (const__12).setMeta((IPersistentMap) const__15);
